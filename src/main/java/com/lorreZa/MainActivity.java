@@ -1461,6 +1461,11 @@ public class MainActivity extends MasterActivity {
         } else {
             textOption4.setBackgroundResource(getResources().getIdentifier("text_btn_selected", "drawable", getPackageName()));
         }
+        if (textOption5.getId() != im.getId()) {
+            textOption5.setBackgroundColor(Color.TRANSPARENT);
+        } else {
+            textOption5.setBackgroundResource(getResources().getIdentifier("text_btn_selected", "drawable", getPackageName()));
+        }
         if (textOption6.getId() != im.getId()) {
             textOption6.setBackgroundColor(Color.TRANSPARENT);
         } else {
