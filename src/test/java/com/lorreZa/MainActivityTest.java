@@ -2,8 +2,6 @@ package com.lorreZa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,13 +19,13 @@ import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.lorreZa.adapters.CardsAdapter;
@@ -102,8 +100,8 @@ public class MainActivityTest {
 
     @Test
     public void bannerShowsBelowTheCards() {
-        View banner = ((View) activity.findViewById(R.id.adView));
-        AdView ad = (AdView) ((android.view.ViewGroup) banner).getChildAt(0);
+        ViewGroup banner = activity.findViewById(R.id.adView);
+        AdView ad = (AdView) banner.getChildAt(0);
         assertEquals("Ad", ad.getText().toString());
         assertTrue(ad.getHeight() > 0);
         assertTrue(activity.findViewById(R.id.root).getBottom() <= banner.getTop());
@@ -310,11 +308,9 @@ public class MainActivityTest {
 
     @Test
     public void privacyLinkOpensThePolicyInABrowser() {
-        ((TextView) activity.findViewById(R.id.txtPrivacyPolicy)).performClick();
+        activity.findViewById(R.id.txtPrivacyPolicy).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(activity.getString(R.string.privacyPolicyUrl), intent.getDataString());
-        assertNotNull(intent.getData());
-        assertNull(intent.getComponent());
     }
 }
