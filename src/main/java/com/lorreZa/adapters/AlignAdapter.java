@@ -3,7 +3,6 @@ package com.lorreZa.adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -19,16 +18,14 @@ import com.lorreZa.models.FontItem;
  */
 public class AlignAdapter extends ArrayAdapter<FontItem> {
     private static final int[] GRAVITIES = {Gravity.END, Gravity.CENTER, Gravity.START};
-    private final int resource;
 
     public AlignAdapter(Context context, int resource, FontItem[] rows) {
         super(context, resource, rows);
-        this.resource = resource;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView row = (TextView) (convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(resource, parent, false));
+        TextView row = (TextView) super.getView(position, convertView, parent);
         row.setText(getContext().getResources().getStringArray(R.array.alignNames)[position]);
         row.setGravity(GRAVITIES[position] | Gravity.CENTER_VERTICAL);
         row.setBackgroundColor(GRAVITIES[position] == Constants.CURRENT_ALIGN

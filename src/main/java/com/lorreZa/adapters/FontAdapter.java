@@ -2,7 +2,6 @@ package com.lorreZa.adapters;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -16,24 +15,22 @@ import com.lorreZa.models.FontItem;
  * The font list: each row shows its font's name in that font and carries the name as its tag.
  */
 public class FontAdapter extends ArrayAdapter<FontItem> {
-    private final int resource;
 
     public FontAdapter(Context context, int resource, FontItem[] fonts) {
         super(context, resource, fonts);
-        this.resource = resource;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View row = convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(resource, parent, false);
-        TextView fontTextView = row.findViewById(R.id.fontTextView);
+        // item_font is the fontTextView itself, which ArrayAdapter inflates and reuses.
+        TextView fontTextView = (TextView) super.getView(position, convertView, parent);
         FontItem font = getItem(position);
         fontTextView.setText(font.getName().replaceFirst("\\.[^.]*$", ""));
         fontTextView.setTypeface(font.getTypeface());
         fontTextView.setTag(font.getName());
         boolean selected = position == Constants.CURRENT_FONT_POSITION;
-        row.setBackgroundColor(selected ? getContext().getResources().getColor(R.color.fontSelectionSelectedBackgroundColor) : Color.TRANSPARENT);
+        fontTextView.setBackgroundColor(selected ? getContext().getResources().getColor(R.color.fontSelectionSelectedBackgroundColor) : Color.TRANSPARENT);
         fontTextView.setTextColor(selected ? Color.WHITE : getContext().getResources().getColor(R.color.fontSelectionNotSelectedColor));
-        return row;
+        return fontTextView;
     }
 }
