@@ -283,8 +283,10 @@ public class MainActivity extends MasterActivity {
                     // In font mode the opacity slider is reused for text size, up to
                     // MAX_TEXT_SIZE. outlineSettings decides which meaning onProgressChanged
                     // applies.
-                    opacitySeekBar.setProgress(Constants.CURRENT_TEXT_SIZE);
+                    // setMax hands the old, maybe clamped, progress to the listener: keep the size first.
+                    int textSize = Constants.CURRENT_TEXT_SIZE;
                     opacitySeekBar.setMax(Constants.MAX_TEXT_SIZE);
+                    opacitySeekBar.setProgress(textSize);
                     selectOnlyOneTextOption(textOption2);
                     setTextLayoutVisibility(true);
                     closeKeyboard();
@@ -334,8 +336,10 @@ public class MainActivity extends MasterActivity {
                     gridAdapter = new TextColorGridAdapter(MainActivity.this, hcc.generateArrayOfColors(), gridInterface);
                     gridTextColor.setAdapter(gridAdapter);
                     // In outline mode the same slider edits the outline alpha, from 0 to 255.
-                    opacitySeekBar.setProgress(CURRENT_OUTLINE_OPACITY);
+                    // setMax hands the old progress to the listener: keep the opacity first.
+                    int outlineOpacity = CURRENT_OUTLINE_OPACITY;
                     opacitySeekBar.setMax(255);
+                    opacitySeekBar.setProgress(outlineOpacity);
                     changeVisibilityToCursors(View.INVISIBLE);
                     break;
                 case R.id.textOption5://Align

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -187,6 +188,7 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w1000dp-h1600dp")
     public void fontListAndSizeSliderStyleTheEditor() {
         click(R.id.textOption2);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fontListView).getVisibility());
@@ -202,6 +204,13 @@ public class MainActivityTest {
         // Never below the smallest size.
         size.setProgress(0);
         assertEquals(Constants.MIN_TEXT_SIZE, editor(0).getTextSize(), 0.5);
+        // A size above the outline slider's 255 survives a visit to the outline tools.
+        size.setProgress(Constants.MAX_TEXT_SIZE);
+        click(R.id.textOption4);
+        click(R.id.textOption2);
+        assertTrue(Constants.MAX_TEXT_SIZE > 255);
+        assertEquals(Constants.MAX_TEXT_SIZE, size.getProgress());
+        assertEquals(Constants.MAX_TEXT_SIZE, editor(0).getTextSize(), 0.5);
     }
 
     @Test
@@ -227,9 +236,13 @@ public class MainActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void outlineIsDrawnInItsColorOpacityAndWidth() {
         editor(0).setText("WWW");
+        // The font tools' smaller size range leaves the stored opacity as it is.
+        click(R.id.textOption2);
         click(R.id.textOption4);
-        clickColor(18);
         SeekBar opacity = activity.findViewById(R.id.opacitySeekBar);
+        assertEquals(255, MainActivity.CURRENT_OUTLINE_OPACITY);
+        assertEquals(255, opacity.getProgress());
+        clickColor(18);
         SeekBar width = activity.findViewById(R.id.outlineSeekBar);
         opacity.setProgress(255);
         width.setProgress(0);
