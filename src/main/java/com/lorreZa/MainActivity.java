@@ -273,7 +273,7 @@ public class MainActivity extends MasterActivity {
                     break;
                 case R.id.textOption2://Font and size
                     textOption = true;
-                    ImageView img = (ImageView) findViewById(R.id.iconOpacityView);
+                    ImageView img = findViewById(R.id.iconOpacityView);
                     img.setImageResource(getResources().getIdentifier("icon_text_outline_size", "drawable",
                             getPackageName()));
                     // Bottom padding equal to the option bar height, so the last fonts can scroll
@@ -318,7 +318,7 @@ public class MainActivity extends MasterActivity {
                     break;
                 case R.id.textOption4://Outline
                     textOption = true;
-                    ImageView iconOpacityView = (ImageView) findViewById(R.id.iconOpacityView);
+                    ImageView iconOpacityView = findViewById(R.id.iconOpacityView);
                     iconOpacityView.setImageResource(getResources().getIdentifier("icon_opacity", "drawable",
                             getPackageName()));
                     outlineSettings = true;
@@ -381,39 +381,39 @@ public class MainActivity extends MasterActivity {
 
     private void findViews() {
         rootView = findViewById(0);
-        adView = (RelativeLayout) findViewById(R.id.adView);
-        root = (RelativeLayout) findViewById(R.id.root);
+        adView = findViewById(R.id.adView);
+        root = findViewById(R.id.root);
 
-        list = (RecyclerViewPager) findViewById(R.id.list);
-        left = (ImageView) findViewById(R.id.left);
-        right = (ImageView) findViewById(R.id.right);
-        share = (ImageView) findViewById(R.id.share);
+        list = findViewById(R.id.list);
+        left = findViewById(R.id.left);
+        right = findViewById(R.id.right);
+        share = findViewById(R.id.share);
 
-        textManipulateLayout = (RelativeLayout) findViewById(R.id.textManipulateLayout);
+        textManipulateLayout = findViewById(R.id.textManipulateLayout);
 
-        textOption1 = (ImageView) findViewById(R.id.textOption1);
-        textOption2 = (ImageView) findViewById(R.id.textOption2);
-        textOption3 = (ImageView) findViewById(R.id.textOption3);
-        textOption4 = (ImageView) findViewById(R.id.textOption4);
-        textOption5 = (ImageView) findViewById(R.id.textOption5);
-        textOption6 = (ImageView) findViewById(R.id.textOption6);
-        textLayout = (RelativeLayout) findViewById(R.id.textLayout);
-        gridContainer = (RelativeLayout) findViewById(R.id.gridContainer);
-        gridTextColor = (GridView) findViewById(R.id.gridTextColor);
-        fontListView = (ListView) findViewById(R.id.fontListView);
-        alignListView = (ListView) findViewById(R.id.alignListView);
-        opacitySlider = (LinearLayout) findViewById(R.id.opacitySlider);
-        iconOpacityView = (ImageView) findViewById(R.id.iconOpacityView);
-        opacitySeekBar = (SeekBar) findViewById(R.id.opacitySeekBar);
-        outlineSlider = (LinearLayout) findViewById(R.id.outlineSlider);
-        iconOutlineView = (ImageView) findViewById(R.id.iconOutlineView);
-        outlineSeekBar = (SeekBar) findViewById(R.id.outlineSeekBar);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        txtPrivacyPolicy = (TextView) findViewById(R.id.txtPrivacyPolicy);
-        txtWithdrawConsent = (TextView) findViewById(R.id.txtWithdrawConsent);
+        textOption1 = findViewById(R.id.textOption1);
+        textOption2 = findViewById(R.id.textOption2);
+        textOption3 = findViewById(R.id.textOption3);
+        textOption4 = findViewById(R.id.textOption4);
+        textOption5 = findViewById(R.id.textOption5);
+        textOption6 = findViewById(R.id.textOption6);
+        textLayout = findViewById(R.id.textLayout);
+        gridContainer = findViewById(R.id.gridContainer);
+        gridTextColor = findViewById(R.id.gridTextColor);
+        fontListView = findViewById(R.id.fontListView);
+        alignListView = findViewById(R.id.alignListView);
+        opacitySlider = findViewById(R.id.opacitySlider);
+        iconOpacityView = findViewById(R.id.iconOpacityView);
+        opacitySeekBar = findViewById(R.id.opacitySeekBar);
+        outlineSlider = findViewById(R.id.outlineSlider);
+        iconOutlineView = findViewById(R.id.iconOutlineView);
+        outlineSeekBar = findViewById(R.id.outlineSeekBar);
+        progressBar = findViewById(R.id.progressBar);
+        txtPrivacyPolicy = findViewById(R.id.txtPrivacyPolicy);
+        txtWithdrawConsent = findViewById(R.id.txtWithdrawConsent);
         txtWithdrawConsent.setVisibility(View.GONE);
-        pbLoading = (ProgressBar) findViewById(R.id.pbLoading);
-        clRoot = (ConstraintLayout) findViewById(R.id.clRoot);
+        pbLoading = findViewById(R.id.pbLoading);
+        clRoot = findViewById(R.id.clRoot);
 
     }
 
@@ -562,7 +562,7 @@ public class MainActivity extends MasterActivity {
                 // Height left for the cards once the start ad closes. Example:
                 // UIApplication.HEIGHT 2340 - soft buttons 126 - status bar 63 - banner 168 =
                 // 1983.
-                int totalBarHeight = (int) (UIApplication.HEIGHT - getSoftButtonsBarHeight() - getStatusBarHeight() - adView.getHeight());
+                int totalBarHeight = UIApplication.HEIGHT - getSoftButtonsBarHeight() - getStatusBarHeight() - adView.getHeight();
                 setDimensions(width, totalBarHeight);
                 if (listener != null)
                     listener.onDimensionsCalculate(width, height);
@@ -843,7 +843,7 @@ public class MainActivity extends MasterActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 view.setSelected(true);
-                TextView fontTextView = (TextView) view.findViewById(R.id.fontTextView);
+                TextView fontTextView = view.findViewById(R.id.fontTextView);
                 view.setBackgroundColor(getResources().getColor(R.color.fontSelectionSelectedBackgroundColor));
                 // Only the rows currently attached are repainted; the notify calls below redraw
                 // the rest.
