@@ -273,8 +273,7 @@ public class MainActivity extends MasterActivity {
                     break;
                 case R.id.textOption2://Font and size
                     textOption = true;
-                    ImageView img = findViewById(R.id.iconOpacityView);
-                    img.setImageResource(getResources().getIdentifier("icon_text_outline_size", "drawable",
+                    iconOpacityView.setImageResource(getResources().getIdentifier("icon_text_outline_size", "drawable",
                             getPackageName()));
                     // Bottom padding equal to the option bar height, so the last fonts can scroll
                     // out from under it.
@@ -311,14 +310,12 @@ public class MainActivity extends MasterActivity {
                     outlineSlider.setVisibility(View.GONE);
                     opacitySlider.setVisibility(View.GONE);
                     textLayout.requestLayout();
-                    HelperClass hc = new HelperClass();
-                    gridAdapter = new TextColorGridAdapter(MainActivity.this, hc.generateArrayOfColors(), gridInterface);
+                    gridAdapter = new TextColorGridAdapter(MainActivity.this, new HelperClass().generateArrayOfColors(), gridInterface);
                     gridTextColor.setAdapter(gridAdapter);
                     changeVisibilityToCursors(View.INVISIBLE);
                     break;
                 case R.id.textOption4://Outline
                     textOption = true;
-                    ImageView iconOpacityView = findViewById(R.id.iconOpacityView);
                     iconOpacityView.setImageResource(getResources().getIdentifier("icon_opacity", "drawable",
                             getPackageName()));
                     outlineSettings = true;
@@ -332,8 +329,7 @@ public class MainActivity extends MasterActivity {
                     alignListView.setVisibility(View.GONE);
                     outlineSeekBar.setVisibility(View.VISIBLE);
                     opacitySeekBar.setVisibility(View.VISIBLE);
-                    HelperClass hcc = new HelperClass();
-                    gridAdapter = new TextColorGridAdapter(MainActivity.this, hcc.generateArrayOfColors(), gridInterface);
+                    gridAdapter = new TextColorGridAdapter(MainActivity.this, new HelperClass().generateArrayOfColors(), gridInterface);
                     gridTextColor.setAdapter(gridAdapter);
                     // In outline mode the same slider edits the outline alpha, from 0 to 255.
                     // setMax hands the old progress to the listener: keep the opacity first.
@@ -814,7 +810,7 @@ public class MainActivity extends MasterActivity {
                 setTextLayoutVisibility(false);
                 if (Constants.CURRENT_CARD == 0) {
                     left.setVisibility(View.INVISIBLE);
-                } else if (Constants.CURRENT_CARD == ((RecyclerViewPager) findViewById(R.id.list)).getAdapter().getItemCount() - 1) {
+                } else if (Constants.CURRENT_CARD == list.getAdapter().getItemCount() - 1) {
                     right.setVisibility(View.INVISIBLE);
                 } else {
                     left.setVisibility(View.VISIBLE);
@@ -900,8 +896,6 @@ public class MainActivity extends MasterActivity {
             }
 
             fontAdapter = new FontAdapter(this, R.layout.item_font, array);
-            ListView lv = new ListView(this);
-            lv.setAdapter(fontAdapter);
             fontListView.setAdapter(fontAdapter);
 
         } catch (Exception ee) {
@@ -942,16 +936,13 @@ public class MainActivity extends MasterActivity {
             array[1] = new FontItem(-1, "bold", getApplicationContext());
             array[2] = new FontItem(-1, "italic", getApplicationContext());
             alignAdapter = new AlignAdapter(this, R.layout.item_align, array);
-            ListView lv = new ListView(this);
-            lv.setAdapter(alignAdapter);
             alignListView.setAdapter(alignAdapter);
 
         } catch (Exception ee) {
             ee.printStackTrace();
         }
 
-        HelperClass hc = new HelperClass();
-        gridAdapter = new TextColorGridAdapter(this, hc.generateArrayOfColors(), gridInterface);
+        gridAdapter = new TextColorGridAdapter(this, new HelperClass().generateArrayOfColors(), gridInterface);
         gridTextColor.setAdapter(gridAdapter);
 
         //Opacity
@@ -1021,14 +1012,11 @@ public class MainActivity extends MasterActivity {
         root.getViewTreeObserver().
                 addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     public void onGlobalLayout() {
-                        int[] location = new int[2];
-                        textManipulateLayout.getLocationOnScreen(location);
                         previousKeyboardHeight = currentKeyboardHeight;
 
                         Rect r = new Rect();
                         root.getWindowVisibleDisplayFrame(r);
-                        int heightDiff2 = root.getRootView().getHeight() - (r.bottom - r.top);
-                        currentKeyboardHeight = heightDiff2;
+                        currentKeyboardHeight = root.getRootView().getHeight() - (r.bottom - r.top);
 
                         // The first difference measured is taken as the system bar share of the
                         // difference. Later keyboard sizes are computed relative to it.
@@ -1533,8 +1521,7 @@ public class MainActivity extends MasterActivity {
         @Override
         protected Boolean doInBackground(Void... params) {
             try {
-                Thread.sleep(500);
-                Thread.sleep(500);
+                Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
