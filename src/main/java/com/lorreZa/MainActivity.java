@@ -79,7 +79,7 @@ public class MainActivity extends MasterActivity {
     /**
      * The smaller of the width and height scales used in the last setDimensions call.
      */
-    public static double scale2;
+    public static double cardScale;
     public static int height;
     public static int width;
     /**
@@ -492,11 +492,11 @@ public class MainActivity extends MasterActivity {
             if (parent != null) {
                 parent.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
-                    public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+                    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 
-                        // i1 and i3 are the container's new top and bottom, so this is its height.
+                        // top and bottom are the container's new edges, so this is its height.
                         // It also fires on the first layout, because lastHeight starts at 0.
-                        int height = i3 - i1;
+                        int height = bottom - top;
                         if (height != lastHeight) {
                             // Waits 1 s so the banner has time to settle, then refits the cards.
                             // This is skipped entirely while the keyboard is up. lastHeight is
@@ -581,7 +581,7 @@ public class MainActivity extends MasterActivity {
         // leave the bar short, and hideLoading then animates it to the end.
         loadingTimer = new CountDownTimer(loadingDuration, loadingTick) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 progressStatus += loadingTick;
                 if (progressStatus <= loadingDuration) {
                     pbLoading.setProgress(progressStatus);
@@ -804,9 +804,8 @@ public class MainActivity extends MasterActivity {
         list.scrollToPosition(Integer.MAX_VALUE / 2 - (Integer.MAX_VALUE / 2) % Constants.getInstance().resources.size());
         list.addOnPageChangedListener(new RecyclerViewPager.OnPageChangedListener() {
             @Override
-            public void OnPageChanged(int i, int i1) {
-                // CURRENT_CARD follows the pager position, the second argument.
-                Constants.CURRENT_CARD = i1;
+            public void OnPageChanged(int oldPosition, int newPosition) {
+                Constants.CURRENT_CARD = newPosition;
                 setTextLayoutVisibility(false);
                 if (Constants.CURRENT_CARD == 0) {
                     left.setVisibility(View.INVISIBLE);
@@ -823,7 +822,7 @@ public class MainActivity extends MasterActivity {
                 } else {
                     share.setVisibility(View.VISIBLE);
                     try {
-                        cardsAdapter.notifyItemChanged(i1);
+                        cardsAdapter.notifyItemChanged(newPosition);
                     } catch (Exception e) {
                     }
                 }
@@ -951,15 +950,15 @@ public class MainActivity extends MasterActivity {
         opacitySeekBar.setProgress(CURRENT_OPACITY);
         opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (outlineSettings) {//Change opacity of Outline text
-                    CURRENT_OUTLINE_OPACITY = i;
+                    CURRENT_OUTLINE_OPACITY = progress;
                     // Rewrites only the alpha of the stroke color; its RGB stays as picked.
                     Constants.CURRENT_STROKE_COLOR = Color.argb(CURRENT_OUTLINE_OPACITY, Color.red(Constants.CURRENT_STROKE_COLOR), Color.green(Constants.CURRENT_STROKE_COLOR), Color.blue(Constants.CURRENT_STROKE_COLOR));
                     if (listener != null)
                         listener.refreshEditor();
                 } else {//Change TextSize
-                    Constants.CURRENT_TEXT_SIZE = i;
+                    Constants.CURRENT_TEXT_SIZE = progress;
                     if (listener != null)
                         listener.refreshEditor();
                 }
@@ -984,8 +983,8 @@ public class MainActivity extends MasterActivity {
         outlineSeekBar.setProgress((int) (Constants.CURRENT_STROKE_WIDTH * 100));
         outlineSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                Constants.CURRENT_STROKE_WIDTH = i / 100f;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                Constants.CURRENT_STROKE_WIDTH = progress / 100f;
                 if (listener != null)
                     listener.refreshEditor();
             }
@@ -1154,16 +1153,16 @@ public class MainActivity extends MasterActivity {
 
         float widthScale = ((float) width / bmp.getWidth());
         float heightScale = ((float) maxHeight / bmp.getHeight());
-        scale2 = widthScale < heightScale ? widthScale : heightScale;
-        relParams = new RelativeLayout.LayoutParams((int) (bmp.getWidth() * scale2), (int) (bmp.getHeight() * scale2));
+        cardScale = widthScale < heightScale ? widthScale : heightScale;
+        relParams = new RelativeLayout.LayoutParams((int) (bmp.getWidth() * cardScale), (int) (bmp.getHeight() * cardScale));
         relParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         list.setLayoutParams(relParams);
 
         // The static width and height are overwritten with the fitted card size, not the size
         // passed in. Later readers of MainActivity.width and height get the card area.
-        MainActivity.width = (int) (bmp.getWidth() * scale2);
-        MainActivity.height = (int) (bmp.getHeight() * scale2);
+        MainActivity.width = (int) (bmp.getWidth() * cardScale);
+        MainActivity.height = (int) (bmp.getHeight() * cardScale);
         bmp.recycle();
         bmp = null;
     }
