@@ -263,7 +263,7 @@ public class MainActivity extends MasterActivity {
                     list.requestLayout();
                     //Bitmap for sharing!!
                     if (!taskExecute)
-                        new InitTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new ShareTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
                     break;
@@ -1323,7 +1323,7 @@ public class MainActivity extends MasterActivity {
         hideOnlyKeyboard = visible;
     }
 
-    public void listRaw(String folderName) {
+    public void listRaw(String namePrefix) {
         // missing masks are reported only for debug builds or installs not from Google Play
         boolean checkRaw = isDebuggable(getApplicationContext()) || !checkFromGooglePlay(getApplicationContext());
         // Card order follows R.drawable.getFields(), which returns fields in no particular order.
@@ -1332,10 +1332,10 @@ public class MainActivity extends MasterActivity {
         Constants.getInstance().names.clear();
         String message = "";
         for (Field f : fields) {
-            if (f.getName().startsWith(folderName)) {
+            if (f.getName().startsWith(namePrefix)) {
                 int drawable = getResources().getIdentifier(f.getName(), "drawable", getPackageName());
                 // Takes the text after the first "_p": "card_p12" looks for mask_12. A name
-                // starting with folderName but without "_p" throws ArrayIndexOutOfBoundsException.
+                // starting with namePrefix but without "_p" throws ArrayIndexOutOfBoundsException.
                 String cardName = f.getName().split("_p")[1];
                 int mask = getResources().getIdentifier("mask_" + cardName, "drawable", getPackageName());
                 // Cards without a mask are left out. Because names and resources are only added
@@ -1516,7 +1516,7 @@ public class MainActivity extends MasterActivity {
      * Waits 1 s off the main thread, then captures the card and continues to share on the main
      * thread.
      */
-    public class InitTask extends AsyncTask<Void, Integer, Boolean> {
+    public class ShareTask extends AsyncTask<Void, Integer, Boolean> {
         @Override
         protected Boolean doInBackground(Void... params) {
             try {
